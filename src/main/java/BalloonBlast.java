@@ -67,7 +67,7 @@ public class BalloonBlast extends MIDlet
 
         public void run()
         {
-            throw new UnsupportedOperationException("Not supported yet.");
+            dp.setCurrent(blast.g);
         }
     }
 }

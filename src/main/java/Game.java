@@ -177,9 +177,9 @@ public class Game {
 			mGR.goSafecount++;
 			goSafe = true;
 		}
-		if (mGR.godoublecount < 40) {
+		if (mGR.godoublecount < Powertime) {
 			mGR.godoublecount++;
-			godouble = true;
+			godouble = mGR.godoublecount < 40;
 		}
 
 		for (int j = 0; j < mGR.mBall.length; j++) {
@@ -915,7 +915,7 @@ public class Game {
 
 	void keyNewGameManu(int key ,int softKey) {
 		if(-7 == softKey){M.GameScreen = 1;}
-		switch (key) {
+		switch (key == 0 ? softKey : key) {
 		case Canvas.UP:
 		case Canvas.KEY_NUM2:
 
