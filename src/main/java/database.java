@@ -18,7 +18,8 @@ public class database
 
     void INSERT_db(String value) throws RecordStoreException
     {
-        rs.addRecord(value.getBytes(), 0, value.length());
+        byte[] b = value.getBytes();
+        rs.addRecord(b, 0, b.length);
     }
 
     void writeScore() throws RecordStoreException
