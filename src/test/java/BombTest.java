@@ -5,18 +5,11 @@ import org.junit.Test;
 public class BombTest
 {
 
-    static void blastBomb()
-    {
-        Ball b = Play.balloon();
-        b.BallColor = 7;
-        Play.blast(b);
-    }
-
     @Test
     public void theBombEndsClassic()
     {
         Play.play(0.08f, -0.08f);
-        blastBomb();
+        Play.blast(7);
         assertEquals(M.GameOver, M.GameScreen);
     }
 
@@ -27,7 +20,7 @@ public class BombTest
         Main g = Play.g;
         g.mScore = 20;
         Play.waitFor(() -> g.ActiveHoleCounter > 0);
-        blastBomb();
+        Play.blast(7);
         assertEquals(M.GameArcade, M.GameScreen);
         assertEquals(11, g.mScore);
         int open = 0;
@@ -37,7 +30,7 @@ public class BombTest
         }
         assertEquals(g.mHole.length / 4, open);
         g.mScore = 3;
-        blastBomb();
+        Play.blast(7);
         assertEquals(0, g.mScore);
     }
 }

@@ -10,9 +10,7 @@ public class ClassicTest
     {
         Play.play(0.08f, -0.08f);
         Main g = Play.g;
-        Ball b = Play.balloon();
-        b.BallColor = 0;
-        Play.blast(b);
+        Ball b = Play.blast(0);
         assertEquals(1, g.mScore);
         assertFalse(b.isActive);
         Play.waitFor(() -> g.ballNotbalst < 3);

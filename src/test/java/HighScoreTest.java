@@ -17,9 +17,7 @@ public class HighScoreTest
         Play.start("--rms", "file");
         assertArrayEquals(new int[] {0, 0, 0}, Play.g.mHscore);
         Play.play(0.08f, -0.08f);
-        Ball b = Play.balloon();
-        b.BallColor = 0;
-        Play.blast(b);
+        Play.blast(0);
         Play.waitFor(() -> Play.g.Newshow);
         assertEquals(1, Play.g.mHscore[0]);
         Play.play(-0.08f, -0.7f);

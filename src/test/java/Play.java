@@ -1,4 +1,5 @@
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -82,12 +83,17 @@ class Play
 
     static Ball balloon()
     {
+        return balloon(b -> b.var > 0);
+    }
+
+    static Ball balloon(Predicate<Ball> which)
+    {
         Ball[] found = new Ball[1];
         waitFor(() ->
         {
             for (Ball b : g.mBall)
             {
-                if (b.isActive && b.var > 0)
+                if (b.isActive && which.test(b))
                 {
                     found[0] = b;
                     return true;
@@ -102,5 +108,14 @@ class Play
     {
         Hole h = g.mHole[b.pos];
         at(h.x, h.y);
+    }
+
+    // taps a rising balloon made this colour (0 plain, 7 the bomb)
+    static Ball blast(int colour)
+    {
+        Ball b = balloon();
+        b.BallColor = colour;
+        blast(b);
+        return b;
     }
 }

@@ -7,10 +7,8 @@ public class ScoreRulesTest
 
     static int blastOne(Main g)
     {
-        Ball b = Play.balloon();
-        b.BallColor = 0;
         int before = g.mScore;
-        Play.blast(b);
+        Play.blast(0);
         return g.mScore - before;
     }
 
@@ -61,20 +59,9 @@ public class ScoreRulesTest
             int colour = 8 + k;
             g.ballNotbalst = 3;
             g.mScore = 43 * (k + 1);
-            Ball[] power = new Ball[1];
-            Play.waitFor(() ->
-            {
-                for (Ball b : g.mBall)
-                {
-                    if (b.isActive && b.BallColor == colour)
-                    {
-                        power[0] = b;
-                    }
-                }
-                return power[0] != null;
-            });
+            Ball power = Play.balloon(b -> b.BallColor == colour);
             assertEquals(43 * (k + 1) + 1, g.mScore);
-            Play.blast(power[0]);
+            Play.blast(power);
         }
         int on = g.mGame.Powertime;
         assertTrue(g.godoublecount < on && g.goFreeZcount < on && g.goSafecount < on);
