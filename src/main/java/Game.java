@@ -786,7 +786,7 @@ public class Game {
 		if ( event == 0) {
 
 			mGR.mSel = 0;
-			if (CirCir(X(0.85f), Y(-0.8f), mGR.mTex_Exit.getWidth()/2, x,y, 4)) {
+			if (CirCir(X(0.85f), Y(-0.8f), mGR.mTex_Back.getWidth()/2, x,y, 4)) {
 				mGR.mSel = 3;
 				if (LastSel != mGR.mSel)
 					Start4Reset(0.85f, -0.8f);
@@ -796,7 +796,7 @@ public class Game {
 		if ( event == 2) {
 			switch (mGR.mSel) {
 			case 3:
-				if (CirCir(X(0.85f ), Y(-0.85f), mGR.mTex_Exit.getWidth()/2 , x,y,  4)) {
+				if (CirCir(X(0.85f ), Y(-0.8f), mGR.mTex_Back.getWidth()/2 , x,y,  4)) {
 					M.GameScreen = 1;
 				}
 				break;
@@ -900,7 +900,7 @@ public class Game {
 				}
 				break;
 			case 4:
-				if (CirCir(X(0.75f), Y(-0.75f), mGR.mTex_Back.getWidth()/2, x,y, 4)) {
+				if (CirCir(X(0.8f), Y(-0.8f), mGR.mTex_Back.getWidth()/2, x,y, 4)) {
 					M.GameScreen = 1;
 				}
 				break;
@@ -1021,8 +1021,8 @@ public class Game {
 			case 1:
 				if (CirCir(X(0.8f), Y(0.25f), mGR.mTex_replay.getWidth()/2 , x,y,  4)) {
 					M.GameScreen = M.GamePlay;
+					mGR.reset();
 				}
-				mGR.reset();
 				break;
 			case 2:
 				if (CirCir(X(0.8f), Y(-0.25f), mGR.mTex_Menu.getWidth()/2 , x,y,  4)) {
@@ -1119,7 +1119,7 @@ public class Game {
 		if ( event == 2) {
 			switch (mGR.mSel) {
 			case 1:
-				if (CircRectsOverlap(X(0.8f), Y(-0.8f), mGR.mTex_Skip.getWidth()/2, mGR.mTex_Skip.getWidth()/2, x,y, 4))
+				if (CircRectsOverlap(X(0.8f), Y(-0.8f), mGR.mTex_Skip.getWidth()/2, mGR.mTex_Skip.getHeight()/2, x,y, 4))
 					M.GameScreen = 1;
 				break;
 			case 2:
@@ -1160,7 +1160,7 @@ public class Game {
 		}
 		if ( event == 1) {
 			if (yy > y) {
-				if (ScrollY != -mGR.mMaxY + 20)
+				if (ScrollY > -mGR.mMaxY + 20)
 					ScrollY -= 20;
 			} else if (ScrollY != 0)
 				ScrollY += 20;
