@@ -627,7 +627,7 @@ public class Game {
 
 		for (int i = 0; i < mGR.mStarAni.length; i++) {
 			if (count < 20) {
-				if (mGR.mStarAni[i].x < mGR.mMaxX || mGR.mStarAni[i].x > -10 || mGR.mStarAni[i].y < mGR.mMaxY || mGR.mStarAni[i].y > -10) {
+				if (!(mGR.mStarAni[i].x > 0 && mGR.mStarAni[i].x < mGR.mMaxX && mGR.mStarAni[i].y < mGR.mMaxY && mGR.mStarAni[i].y > 0 && mGR.mStarAni[i].scal > 0)) {
 					count++;
 					mGR.mStarAni[i].set(xx, yy, 2 * (mGR.mRand.nextInt() % 2 == 0 ? (mGR.mRand.nextInt()) % 10 : -(mGR.mRand.nextInt()) % 10), 4f
 							* mGR.mRand.nextInt() % 15f, (mGR.mRand.nextInt()) % mGR.mTex_StarAni.length);
@@ -649,7 +649,7 @@ public class Game {
 
 		for (int i = 0; i < mGR.mStarAni.length; i++) {
 			if (count < 5) {
-				if (mGR.mStarAni[i].x < mGR.mMaxX || mGR.mStarAni[i].x > -10 || mGR.mStarAni[i].y < mGR.mMaxY || mGR.mStarAni[i].y > -10) {
+				if (!(mGR.mStarAni[i].x > 0 && mGR.mStarAni[i].x < mGR.mMaxX && mGR.mStarAni[i].y < mGR.mMaxY && mGR.mStarAni[i].y > 0 && mGR.mStarAni[i].scal > 0)) {
 					count++;
 					mGR.mStarAni[i].set(xx, yy, 2 * (mGR.mRand.nextInt() % 2 == 0 ? (mGR.mRand.nextInt()) % 10 : -(mGR.mRand.nextInt()) % 10), 4f
 							* mGR.mRand.nextInt() % 15f, (mGR.mRand.nextInt()) % mGR.mTex_StarAni.length);
