@@ -222,7 +222,7 @@ public class Game {
 			for (int j = 0; j < mGR.mBall.length; j++) {
 				if (mGR.mBall[j].isActive && mGR.mBall[j].pos == Pos) {
 					Pos = (Pos + 1) % mGR.selectHole;
-					j = 0;
+					j = -1;
 					temp++;
 				}
 				if (temp > mGR.selectHole)

@@ -295,8 +295,8 @@ public class Main extends Canvas implements Runnable
         Hole temp = new Hole();
         for (int i = 0; i < mHole.length; i++)
         {
-            int r1 = mRand.nextInt(mHole.length - 1);
-            int r2 = mRand.nextInt(mHole.length - 1);
+            int r1 = mRand.nextInt(mHole.length);
+            int r2 = mRand.nextInt(mHole.length);
             temp.set(mHole[r1].x, mHole[r1].y, mHole[r1].pos, mHole[r1].isActive);
             mHole[r1].set(mHole[r2].x, mHole[r2].y, mHole[r2].pos, mHole[r2].isActive);
             mHole[r2].set(temp.x, temp.y, temp.pos, temp.isActive);
@@ -343,8 +343,8 @@ public class Main extends Canvas implements Runnable
         Hole temp = new Hole();
         for (int i = 0; i < mHole.length; i++)
         {
-            int r1 = mRand.nextInt(mHole.length - 1);
-            int r2 = mRand.nextInt(mHole.length - 1);
+            int r1 = mRand.nextInt(mHole.length);
+            int r2 = mRand.nextInt(mHole.length);
             temp.set(mHole[r1].x, mHole[r1].y, mHole[r1].pos, mHole[r1].isActive);
             mHole[r1].set(mHole[r2].x, mHole[r2].y, mHole[r2].pos, mHole[r2].isActive);
             mHole[r2].set(temp.x, temp.y, temp.pos, temp.isActive);
