@@ -450,8 +450,8 @@ public class Main extends Canvas implements Runnable
         {
             if (M.setValue == true)
             {
-                mp3player[i].start();
                 mp3player[i].setLoopCount(-1);
+                mp3player[i].start();
 
             }
         }
