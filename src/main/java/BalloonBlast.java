@@ -12,12 +12,12 @@ public class BalloonBlast extends MIDlet
 
     public void startApp()
     {
-        Timer mTimer = new Timer();
-        TimerTask mTask = new AnimateTimerTask((BalloonBlast) this,
-                Display.getDisplay(this));
-        mTimer.schedule(mTask, 4000, 20000);
         if (!gamestart)
         {
+            Timer mTimer = new Timer();
+            TimerTask mTask = new AnimateTimerTask((BalloonBlast) this,
+                    Display.getDisplay(this));
+            mTimer.schedule(mTask, 4000, 20000);
             g = new Main((MIDlet) this);
             Display.getDisplay(this).setCurrent(g);
             new Thread(g).start();
