@@ -235,6 +235,7 @@ public class Main extends Canvas implements Runnable
         }
         catch (Exception e)
         {
+            e.printStackTrace();
         }
     }
 
@@ -482,6 +483,7 @@ public class Main extends Canvas implements Runnable
         }
         catch (Exception e)
         {
+            e.printStackTrace();
         }
         return null;
     }

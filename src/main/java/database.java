@@ -44,6 +44,7 @@ public class database
         }
         catch (RecordStoreException e)
         {
+            e.printStackTrace();
         }
     }
 }
