@@ -23,36 +23,36 @@ public class Game {
 	public void draw(Graphics gl) {
 
 		switch(M.GameScreen) {
-		case 0: // splash
+		case M.GameLogo:
 			gl.drawImage(mGR.mTex_Splash, X(0), Y(0), gl.VCENTER | gl.HCENTER);
 			if (mGR.CommonCouter >= 50) {
 				mGR.mTex_Splash = mGR.add("splash.jpg");
-				M.GameScreen = 7;
+				M.GameScreen = M.GameADD;
 			}
 			mGR.CommonCouter++;
 
 			break;
-		case 7:
+		case M.GameADD:
 			DrawAdd(gl);
 			break;
-		case 1:
+		case M.GameMenu:
 			DrawMenu(gl);
 			break;
-		case 3:
+		case M.GameHightScore:
 			DrawHighScore(gl);
 			break;
-		case 2:
+		case M.GameOver:
 		
-		case 4:
-		case 10:
-		case 12:
-		case 11:
+		case M.GamePause:
+		case M.GameClassic:
+		case M.TimeZone:
+		case M.GameArcade:
 			DrawGamePlay(gl);
 			break;
-		case 6:
+		case M.GameNewMenu:
 			DrawNewGameManu(gl);
 			break;
-		case 5: // help
+		case M.GameHelp:
 			gl.drawImage(mGR.helpbg,0,0, gl.TOP|gl.LEFT);
 			 gl.drawImage(mGR.mTexHelpTxt, 0, 0, gl.TOP|gl.LEFT);
 			  gl.drawImage(mGR.mTex_Back, mGR.mMaxX - mGR.mTex_Back.getWidth()/2, mGR.mMaxY - mGR.mTex_Back.getHeight()/2,  gl.VCENTER | gl.HCENTER);
@@ -60,58 +60,57 @@ public class Game {
 				gl.drawImage(mGR.mTex_Hand, X(0.94f + Move6x), Y(-0.99f + Move6y), gl.VCENTER | gl.HCENTER);
 		}
 			break;
-		case 13:
+		case M.GameAbtUs:
 			drawAbtUs(gl);
 			break;
 		}
 	}
 	
-	// event: 0 pressed, 1 dragged, 2 released, 4 key pressed
 	public boolean TouchEvent(int event ,int x,int y) {
 		switch (M.GameScreen) {
 
-		case 3:
+		case M.GameHightScore:
 			HandleHighScore(event,x,y);
 			break;
-		case 2:
+		case M.GameOver:
 			HandleGameOver(event,x,y);
 			break;
-		case 4:
+		case M.GamePause:
 			HandlePause(event,x,y);
 			break;
-		case 5:
-			if (event == 0) {
+		case M.GameHelp:
+			if (event == Main.TOUCH_DOWN) {
 				mGR.mSel = 0;
 				if (CircRectsOverlap(mGR.mMaxX - mGR.mTex_Back.getWidth()/2, mGR.mMaxY - mGR.mTex_Back.getHeight()/2, mGR.mTex_Back.getWidth()/2, mGR.mTex_Back.getHeight()/2, x,y, 5)) {
 					mGR.mSel = 1;
 				
 				}
 			}
-			if (event == 2) {
+			if (event == Main.TOUCH_UP) {
 				if (CircRectsOverlap(mGR.mMaxX - mGR.mTex_Back.getWidth()/2, mGR.mMaxY - mGR.mTex_Back.getHeight()/2, mGR.mTex_Back.getWidth()/2, mGR.mTex_Back.getHeight()/2, x,y, 5)) {
-					M.GameScreen = 1;
+					M.GameScreen = M.GameMenu;
 				}
 				if (mGR.mSel != 0)playsound();
 				mGR.mSel = 0;
 				
 			}
 			break;
-		case 12:
-		case 11:
-		case 10:
+		case M.TimeZone:
+		case M.GameArcade:
+		case M.GameClassic:
 			HandleGame(event,x,y);
 			break;
-		case 6:
+		case M.GameNewMenu:
 			HandleNewGameManu(event,x,y);
 			break;
-		case 7:
+		case M.GameADD:
 			HandleADD(event,x,y);
 			break;
-		case 13:
+		case M.GameAbtUs:
 			HandleAbtUs(event,x,y);
 		}
 		if (mGR.mSel == 0)
-			if (event == 4) {
+			if (event == Main.KEY_DOWN) {
 				mGR.mSel = 1;
 			}
 		return true;
@@ -126,27 +125,27 @@ public class Game {
 		scal = 5;
 		Move4x = -0.3f;
 		saveGamescore();
-		M.GameScreen = 2;
+		M.GameScreen = M.GameOver;
 		mGR.SoundStop(3);
 		mGR.SoundPlay(4);
 	}
 
 	void saveGamescore() {
 		switch (M.GameScreen) {
-		case 10:
+		case M.GameClassic:
 			if (mGR.mHscore[0] < mGR.mScore) {
 				mGR.mHscore[0] = mGR.mScore;
 				mGR.mDb.Updat_Score(mGR.mScore, 0);
 
 			}
 			break;
-		case 11:
+		case M.GameArcade:
 			if (mGR.mHscore[1] < mGR.mScore) {
 				mGR.mHscore[1] = mGR.mScore;
 				mGR.mDb.Updat_Score(mGR.mScore, 1);
 			}
 			break;
-		case 12:
+		case M.TimeZone:
 			System.out.println("Value of  ScoreZone " + mGR.mHscore[2]);
 			if (mGR.mHscore[2] < mGR.mScore) {
 				mGR.mHscore[2] = mGR.mScore;
@@ -160,7 +159,7 @@ public class Game {
 	void gameLogic() {
 		mGR.BgSoundPlay(3);
 		mGR.CommonCouter++;
-		if (mGR.CommonCouter % 25 == 0 && M.GameScreen != 10) {
+		if (mGR.CommonCouter % 25 == 0 && M.GameScreen != M.GameClassic) {
 			mGR.TimeCounter--;
 			if (mGR.TimeCounter < 0) {
 				gameoverConditions();
@@ -187,7 +186,7 @@ public class Game {
 		}
 		if (mGR.couter % M.Speed == 0 && mGR.mAB.tuch == false) {
 			if (mGR.SpeedSet % 4 == 0) {
-				if (M.GameScreen == 10) {
+				if (M.GameScreen == M.GameClassic) {
 					if (M.Speed > 8) {
 						M.Speed--;
 					} else {
@@ -278,7 +277,7 @@ public class Game {
 		mGR.couter++;
 
 		switch (M.GameScreen) {
-		case 10:
+		case M.GameClassic:
 			if (mGR.mHscore[0] < mGR.mScore) {
 				mGR.mHscore[0] = mGR.mScore;
 				mGR.mDb.Updat_Score(mGR.mScore, 0);
@@ -290,7 +289,7 @@ public class Game {
 				}
 			}
 			break;
-		case 11:
+		case M.GameArcade:
 			if (mGR.mHscore[1] < mGR.mScore) {
 				mGR.mDb.Updat_Score(mGR.mScore, 1);
 				mGR.mHscore[1] = mGR.mScore;
@@ -302,7 +301,7 @@ public class Game {
 				}
 			}
 			break;
-		case 12:
+		case M.TimeZone:
 			if (mGR.mHscore[2] < mGR.mScore) {
 				mGR.mDb.Updat_Score(mGR.mScore, 2);
 				mGR.mHscore[2] = mGR.mScore;
@@ -323,7 +322,7 @@ public class Game {
 		int k = 0, i = 0;
 		Sort[] sort = new Sort[17];
 
-		if (M.GameScreen != 2  && M.GameScreen != 4  )gameLogic();
+		if (M.GameScreen != M.GameOver  && M.GameScreen != M.GamePause  )gameLogic();
 		
 		gl.drawImage(mGR.mTex_BGMenu, X(Move1x), Y( Move1y), gl.VCENTER | gl.HCENTER);
 		for (i = 0; i < mGR.mHole.length; i++) {
@@ -372,25 +371,25 @@ public class Game {
 				Move4y += 0.005f;
 			mGR.newScore++;
 		}
-		if (M.GameScreen == 10) {
+		if (M.GameScreen == M.GameClassic) {
 			for (i = 0; i < mGR.ballNotbalst; i++) {
 				gl.drawImage(mGR.mTex_Life[i % 3], X(0.7f + i * (mGR.mTex_Life[i % 3].getWidth() / (0.4f * mGR.mMaxX)) + Move1x ),
 						Y( 0.85f  + Move1y), gl.VCENTER | gl.HCENTER);
 			}
 		}
-		else if (M.GameScreen != 2  && M.GameScreen != 4 ) {
+		else if (M.GameScreen != M.GameOver  && M.GameScreen != M.GamePause ) {
 			Draw_number(gl, mGR.TimeCounter, X(.85f ), Y(.9f ));
 		}
 		Draw_number(gl, mGR.mScore, X(-.8f ), Y(.9f ));
 
 		switch (M.GameScreen) {
-		case 10:
+		case M.GameClassic:
 			drawNumber3(gl, mGR.mHscore[0],X(-0.78f ),  Y(.7f ));
 			break;
-		case 11:
+		case M.GameArcade:
 			drawNumber3(gl, mGR.mHscore[1],X(-0.78f ),  Y(.7f ));
 			break;
-		case 12:
+		case M.TimeZone:
 			drawNumber3(gl, mGR.mHscore[2],X(-0.78f ),  Y(.7f ));
 			break;
 		}
@@ -447,10 +446,10 @@ public class Game {
 
 		// DrawEfecta End...................................................
 
-		if (M.GameScreen == 2) {
+		if (M.GameScreen == M.GameOver) {
 			DrawGameOver(gl);
 		}
-		if (M.GameScreen == 4) {
+		if (M.GameScreen == M.GamePause) {
 			gl.drawImage(mGR.mTex_continue, X(0.8f ), Y(0.5f ), gl.VCENTER | gl.HCENTER);
 			if (mGR.mSel == 1)
 				gl.drawImage(mGR.mTex_Hand, X(0.9f ), Y(.3f ), gl.VCENTER | gl.HCENTER);
@@ -468,7 +467,7 @@ public class Game {
 		tuchx = screen2worldX(x);
 		tuchy = screen2worldY(y);
 
-		if (event == 0) {
+		if (event == Main.TOUCH_DOWN) {
 			mGR.mSel = 0;
 			if (CirCir(X(-.88f) , Y(-.83f), mGR.mTex_pause.getWidth()/2, x,y, 4)) {
 				mGR.mSel= 1;
@@ -480,20 +479,20 @@ public class Game {
 		}
 
 		switch (event) {
-		case 0:
+		case Main.TOUCH_DOWN:
 			isTuch = true;
 			checktuch(x,y);
 			break;
-		case 1:
+		case Main.TOUCH_MOVE:
 			checktuch(x,y);
 			break;
-		case 2:
+		case Main.TOUCH_UP:
 			isTuch = false;
 			  switch (mGR.mSel) {
 			  case 1:
 				  if (CirCir(X(-.88f) , Y(-.83f), mGR.mTex_pause.getWidth()/2 , x,y,  4)) {
 					  mGR.SoundStop(3);
-					  M.GameScreen = 4;
+					  M.GameScreen = M.GamePause;
 				  }
 				  break;
 			  case 2:
@@ -546,7 +545,7 @@ public class Game {
 						}
 					}
 					if (mGR.mBall[j].BallColor == 7) {
-						if (M.GameScreen == 10) {
+						if (M.GameScreen == M.GameClassic) {
 							gameoverConditions();
 
 						} else {
@@ -783,7 +782,7 @@ public class Game {
 		
 		int LastSel = mGR.mSel;
 
-		if ( event == 0) {
+		if ( event == Main.TOUCH_DOWN) {
 
 			mGR.mSel = 0;
 			if (CirCir(X(0.85f), Y(-0.8f), mGR.mTex_Back.getWidth()/2, x,y, 4)) {
@@ -793,11 +792,11 @@ public class Game {
 			}
 		}
 
-		if ( event == 2) {
+		if ( event == Main.TOUCH_UP) {
 			switch (mGR.mSel) {
 			case 3:
 				if (CirCir(X(0.85f ), Y(-0.8f), mGR.mTex_Back.getWidth()/2 , x,y,  4)) {
-					M.GameScreen = 1;
+					M.GameScreen = M.GameMenu;
 				}
 				break;
 			}
@@ -847,13 +846,13 @@ public class Game {
 	}
 
 	boolean HandleNewGameManu(int event,int x,int y) {
-		if (event == 4) {
+		if (event == Main.KEY_DOWN) {
 			keyNewGameManu(x,y);
 			return true;
 		}
 		int LastSel = mGR.mSel;
 
-		if (event == 0) {
+		if (event == Main.TOUCH_DOWN) {
 			mGR.mSel = 0;
 			if (CirCir(X(0.08f + Move1x), Y(-0.08f + Move1y), mGR.mTex_Generic.getWidth()/2, x,y, 4)) {
 				mGR.mSel = 1;
@@ -876,32 +875,32 @@ public class Game {
 				}
 			}
 		}
-		if (event == 2) {
+		if (event == Main.TOUCH_UP) {
 			switch (mGR.mSel) {
 			case 1:
 				if (CirCir(X(0.08f + Move1x), Y(-0.08f + Move1y), mGR.mTex_Generic.getWidth()/2, x,y, 4)) {
-					M.GameScreen = 10;
+					M.GameScreen = M.GameClassic;
 					mGR.reset();
-					M.Speed = 30;
+					M.Speed = M.GSpeed;
 				}
 				break;
 			case 2:
 				if (CirCir(X(0.4f + Move2x), Y(-0.6f + Move2y), mGR.mTex_TimeZone.getWidth()/2, x,y, 4)) {
-					M.GameScreen = 12;
+					M.GameScreen = M.TimeZone;
 					mGR.reset();
-					M.Speed = 10;
+					M.Speed = M.TSpeed;
 				}
 				break;
 			case 3:
 				if (CirCir(X(-0.08f + Move3x), Y(-0.7f + Move3y), mGR.mTex_Arcade.getWidth()/2, x,y, 4)) {
-					M.GameScreen = 11;
+					M.GameScreen = M.GameArcade;
 					mGR.reset();
-					M.Speed = 10;
+					M.Speed = M.ASpeed;
 				}
 				break;
 			case 4:
 				if (CirCir(X(0.8f), Y(-0.8f), mGR.mTex_Back.getWidth()/2, x,y, 4)) {
-					M.GameScreen = 1;
+					M.GameScreen = M.GameMenu;
 				}
 				break;
 
@@ -914,7 +913,7 @@ public class Game {
 	}
 
 	void keyNewGameManu(int key ,int softKey) {
-		if(-7 == softKey){M.GameScreen = 1;}
+		if(M.RIGHT == softKey){M.GameScreen = M.GameMenu;}
 		switch (key == 0 ? softKey : key) {
 		case Canvas.UP:
 		case Canvas.KEY_NUM2:
@@ -952,23 +951,23 @@ public class Game {
 		case Canvas.KEY_NUM5:
 			switch (mGR.mSel) {
 			case 1:
-				M.GameScreen = 10;
+				M.GameScreen = M.GameClassic;
 				mGR.reset();
-				M.Speed = 30;
+				M.Speed = M.GSpeed;
 				break;
 
 			case 2:
-				M.GameScreen = 12;
+				M.GameScreen = M.TimeZone;
 				mGR.reset();
-				M.Speed = 10;
+				M.Speed = M.TSpeed;
 				break;
 			case 3:
-				M.GameScreen = 11;
+				M.GameScreen = M.GameArcade;
 				mGR.reset();
-				M.Speed = 10;
+				M.Speed = M.ASpeed;
 				break;
 			case 4:
-				M.GameScreen = 1;
+				M.GameScreen = M.GameMenu;
 				break;
 			}
 			if (mGR.mSel != 0)playsound();
@@ -986,7 +985,7 @@ public class Game {
 		gl.drawImage(mGR.mTex_Menu, X(0.8f), Y(  -0.25f), gl.VCENTER | gl.HCENTER);
 		if (mGR.mSel == 2)
 			gl.drawImage(mGR.mTex_Hand, X(0.8f ), Y(  -0.25f), gl.VCENTER | gl.HCENTER);
-		if (M.GamePlay == 10) {
+		if (M.GamePlay == M.GameClassic) {
 			gl.drawImage(mGR.mTex_GameOver[0], X(0), Y(0), gl.VCENTER | gl.HCENTER);
 		} else {
 			gl.drawImage(mGR.mTex_GameOver[1], X(0), Y(0), gl.VCENTER | gl.HCENTER);
@@ -1002,7 +1001,7 @@ public class Game {
 		int LastSel = mGR.mSel;
 
 
-		if (event == 0) {
+		if (event == Main.TOUCH_DOWN) {
 			mGR.mSel = 0;
 			if (CirCir(X(0.8f), Y(0.25f), mGR.mTex_replay.getWidth()/2, x,y, 4)) {
 				mGR.mSel = 1;
@@ -1016,7 +1015,7 @@ public class Game {
 			}
 
 		}
-		if (event == 2) {
+		if (event == Main.TOUCH_UP) {
 			switch (mGR.mSel) {
 			case 1:
 				if (CirCir(X(0.8f), Y(0.25f), mGR.mTex_replay.getWidth()/2 , x,y,  4)) {
@@ -1026,7 +1025,7 @@ public class Game {
 				break;
 			case 2:
 				if (CirCir(X(0.8f), Y(-0.25f), mGR.mTex_Menu.getWidth()/2 , x,y,  4)) {
-					M.GameScreen = 1;
+					M.GameScreen = M.GameMenu;
 				}
 				break;
 			}
@@ -1042,7 +1041,7 @@ public class Game {
 		
 		int LastSel = mGR.mSel;
 
-		if ( event == 0) {
+		if ( event == Main.TOUCH_DOWN) {
 
 			mGR.mSel = 0;
 			if (CirCir(X(0.8f), Y(0.5f), mGR.mTex_continue.getWidth()/2, x,y, 4)) {
@@ -1062,7 +1061,7 @@ public class Game {
 			}
 		}
 
-		if ( event == 2) {
+		if ( event == Main.TOUCH_UP) {
 			switch (mGR.mSel) {
 			case 1:
 				M.GameScreen = M.GamePlay;
@@ -1072,7 +1071,7 @@ public class Game {
 				mGR.reset();
 				break;
 			case 3:
-				M.GameScreen = 1;
+				M.GameScreen = M.GameMenu;
 				break;
 			}
 			if (mGR.mSel != 0)playsound();
@@ -1094,15 +1093,15 @@ public class Game {
 
 	boolean HandleADD(int event,int x,int y) {
 
-		if ( event == 4) {
-			if (y == -6) {
+		if ( event == Main.KEY_DOWN) {
+			if (y == M.LEFT) {
 
 				mGR.moregames("http://store.ovi.com/publisher/Example%20Publisher/");
 			}
-			if (y == -7){ M.GameScreen = 1;}
+			if (y == M.RIGHT){ M.GameScreen = M.GameMenu;}
 			return true;
 		}
-		if (event == 0) {
+		if (event == Main.TOUCH_DOWN) {
 			if (CircRectsOverlap(X(0.8f), Y(-0.8f), mGR.mTex_Skip.getWidth()/2, mGR.mTex_Skip.getHeight()/2, x,y, 4)) {
 				mGR.mSel = 1;
 			} else if (CircRectsOverlap(
@@ -1116,11 +1115,11 @@ public class Game {
 			}
 		}
 
-		if ( event == 2) {
+		if ( event == Main.TOUCH_UP) {
 			switch (mGR.mSel) {
 			case 1:
 				if (CircRectsOverlap(X(0.8f), Y(-0.8f), mGR.mTex_Skip.getWidth()/2, mGR.mTex_Skip.getHeight()/2, x,y, 4))
-					M.GameScreen = 1;
+					M.GameScreen = M.GameMenu;
 				break;
 			case 2:
 				if (CircRectsOverlap(
@@ -1149,7 +1148,7 @@ public class Game {
 	}
 
 	boolean HandleAbtUs(int event,int x,int y) {
-		if ( event == 0) {
+		if ( event == Main.TOUCH_DOWN) {
 
 			mGR.mSel = 0;
 			if (CircRectsOverlap(mGR.mMaxX - mGR.mTex_Back.getWidth()/2, mGR.mMaxY - mGR.mTex_Back.getHeight()/2, mGR.mTex_Back.getWidth()/2, mGR.mTex_Back.getHeight()/2, x,y, 5)) {
@@ -1158,16 +1157,16 @@ public class Game {
 			}
 			yy = y;
 		}
-		if ( event == 1) {
+		if ( event == Main.TOUCH_MOVE) {
 			if (yy > y) {
 				if (ScrollY > -mGR.mMaxY + 20)
 					ScrollY -= 20;
 			} else if (ScrollY != 0)
 				ScrollY += 20;
 		}
-		if ( event == 2) {
+		if ( event == Main.TOUCH_UP) {
 			if (CircRectsOverlap(mGR.mMaxX - mGR.mTex_Back.getWidth()/2, mGR.mMaxY - mGR.mTex_Back.getHeight()/2, mGR.mTex_Back.getWidth()/2, mGR.mTex_Back.getHeight()/2, x,y, 5)) {
-				M.GameScreen = 1;
+				M.GameScreen = M.GameMenu;
 				ScrollY = 0;
 			}
 			if (mGR.mSel != 0)playsound();
