@@ -127,7 +127,7 @@ public class Ball
 
     void update(boolean goFreeZ)
     {
-        if (mGR.ballNotbalst <= 0 && M.GameScreen == M.GameClassic)
+        if (mGR.lives <= 0 && M.GameScreen == M.GameClassic)
         {
             mGR.mGame.gameoverConditions();
         }
@@ -156,7 +156,7 @@ public class Ball
             isActive = false;
             if (BallColor != 7 && M.GameScreen == M.GameClassic)
             {
-                mGR.ballNotbalst--;
+                mGR.lives--;
             }
         }
     }

@@ -12,7 +12,7 @@ public class Game {
 	int counter = 0;
 	int counter2 = 0;
 	int ScrollY = 0;
-	int yy = 0;
+	int pressY = 0;
 	int Powertime = 250;
 	float tuchx, tuchy, scal, Move1x, Move1y, Move2x, Move2y, Move3x, Move3y, Move4x, Move4y, Move5x, Move5y, Move6x, Move6y;
 
@@ -264,7 +264,7 @@ public class Game {
 					mGR.mScore += mGR.mAB.plus;
 					mGR.mAB.tuch = false;
 					mGR.time = 0;
-					mGR.no = 11;
+					mGR.effect = 11;
 				}
 			} else {
 				Move1y = 0;
@@ -372,7 +372,7 @@ public class Game {
 			mGR.newScore++;
 		}
 		if (M.GameScreen == M.GameClassic) {
-			for (i = 0; i < mGR.ballNotbalst; i++) {
+			for (i = 0; i < mGR.lives; i++) {
 				gl.drawImage(mGR.mTex_Life[i % 3], X(0.7f + i * (mGR.mTex_Life[i % 3].getWidth() / (0.4f * mGR.mMaxX)) + Move1x ),
 						Y( 0.85f  + Move1y), gl.VCENTER | gl.HCENTER);
 			}
@@ -396,7 +396,7 @@ public class Game {
 		if(M.GameScreen == M.GamePlay){
 			gl.drawImage(mGR.mTex_pause, X(-.88f ), Y(-.83f ), gl.VCENTER | gl.HCENTER);
 			gl.drawImage(mGR.mTex_music, X(.88f ), Y(-.83f ), gl.VCENTER | gl.HCENTER);
-			if(!M.setValue){
+			if(!M.soundOn){
 				gl.drawImage(mGR.mTex_SoundOff, X(.88f ), Y(-.83f ), gl.VCENTER | gl.HCENTER);
 			}
 		}
@@ -415,17 +415,17 @@ public class Game {
 
 		if (mGR.time < 40) {
 			mGR.time++;
-			if (mGR.no == 8) {
+			if (mGR.effect == 8) {
 				gl.drawImage(mGR.mTex_Effects[0], X(0), Y(0), gl.VCENTER | gl.HCENTER);
 			}
-			if (mGR.no == 11) {
+			if (mGR.effect == 11) {
 				drawNumber2(gl, mGR.mAB.plus, X(-0.1f  + Move2x ), Y(Move2y), 1);
 			}
-			if (mGR.no == 7) {
+			if (mGR.effect == 7) {
 				drawNumber2(gl, 10, X(-0.1f  + Move2x ), Y(Move2y), 0);
 			}
-			if (mGR.no == 0) {
-				drawNumber2(gl, mGR.insathmai, X(0), Y(0), 1);
+			if (mGR.effect == 0) {
+				drawNumber2(gl, mGR.multiBlast, X(0), Y(0), 1);
 			}
 
 		}
@@ -497,15 +497,15 @@ public class Game {
 				  break;
 			  case 2:
 				  if (CirCir(X(.88f ), Y(-.83f), mGR.mTex_music.getWidth()/2 , x,y,  4)) {
-					  M.setValue = !M.setValue;
+					  M.soundOn = !M.soundOn;
 				  }
-				  if (!M.setValue) {
+				  if (!M.soundOn) {
 					  mGR.SoundStop(3);
 				  }
 				  else mGR.BgSoundPlay(3);
 				  break;
 			  case 3: 
-				  M.setValue = !M.setValue;break;
+				  M.soundOn = !M.soundOn;break;
 			  }
 			  mGR.mSel = 0;
 			break;
@@ -528,20 +528,20 @@ public class Game {
 			}
 			Start4Reset2(mGR.mAB.x, mGR.mAB.y);
 		}
-		int sathmai = 0;
+		int blasted = 0;
 		for (int j = 0; j < mGR.mBall.length; j++) {
 			if (mGR.mBall[j].isActive) {
 				if (CirCir(X(mGR.mHole[mGR.mBall[j].pos].x), Y(mGR.mHole[mGR.mBall[j].pos].y), mGR.mTex_Hole.getWidth()/2, x,y, 4) ) {
 					if (mGR.godoublecount < Powertime) {
 						int news = mGR.mScore / 100;
 						mGR.mScore += 2;
-						if (news < mGR.mScore / 100 && mGR.ballNotbalst < 3)
-							mGR.ballNotbalst++;
+						if (news < mGR.mScore / 100 && mGR.lives < 3)
+							mGR.lives++;
 					} else {
 						mGR.mScore++;
-						sathmai++;
-						if (mGR.mScore % 100 == 0 && mGR.ballNotbalst < 3) {
-							mGR.ballNotbalst++;
+						blasted++;
+						if (mGR.mScore % 100 == 0 && mGR.lives < 3) {
+							mGR.lives++;
 						}
 					}
 					if (mGR.mBall[j].BallColor == 7) {
@@ -551,7 +551,7 @@ public class Game {
 						} else {
 							mGR.mScore += -10;
 							mGR.resetBlast();
-							mGR.no = 7;
+							mGR.effect = 7;
 							mGR.time = 7;
 						}
 						if (mGR.mScore < 0)
@@ -573,9 +573,9 @@ public class Game {
 				}
 			}
 		}
-		if (sathmai > 2) {
-			mGR.insathmai = sathmai;
-			mGR.no = 0;
+		if (blasted > 2) {
+			mGR.multiBlast = blasted;
+			mGR.effect = 0;
 			mGR.time = 0;
 		}
 	}
@@ -1155,10 +1155,10 @@ public class Game {
 				mGR.mSel = 1;
 
 			}
-			yy = y;
+			pressY = y;
 		}
 		if ( event == Main.TOUCH_MOVE) {
-			if (yy > y) {
+			if (pressY > y) {
 				if (ScrollY > -mGR.mMaxY + 20)
 					ScrollY -= 20;
 			} else if (ScrollY != 0)

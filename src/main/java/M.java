@@ -19,7 +19,7 @@ public class M
     public static final int GSpeed = 30;
     public static final int TSpeed = 10;
     public static final int ASpeed = 10;
-    public static boolean setValue = true;
+    public static boolean soundOn = true;
     public final static int LEFT = -6;
     public final static int RIGHT = -7;
 }

@@ -22,7 +22,7 @@ public class Main extends Canvas implements Runnable
 
     static final int KEY_DOWN = 4;
     MIDlet mid;
-    protected Player[] mp3player;
+    protected Player[] players;
     Game mGame = null;
     Display dis;
     Random mRand = new Random();
@@ -73,7 +73,7 @@ public class Main extends Canvas implements Runnable
     StarAnimation mStarAni[];
     boolean Newshow = false;
     boolean more = false;
-    int ballNotbalst = 0;
+    int lives = 0;
     int mScore = 0;
     final int mScoreClassic = 0;
     final int mScoreArcade = 1;
@@ -89,12 +89,12 @@ public class Main extends Canvas implements Runnable
     int mSel = 0;
     int TimeCounter = 60;
     int time;
-    int no;
+    int effect;
     int goFreeZcount = 500;
     int goSafecount = 500;
     int godoublecount = 500;
     int resumeCounter = 0;
-    int insathmai = 0;
+    int multiBlast = 0;
     database mDb;
     static Hashtable configHashTable;
 
@@ -241,17 +241,17 @@ public class Main extends Canvas implements Runnable
 
     public void loadSound() throws IOException, MediaException
     {
-        mp3player = new Player[5];
-        mp3player[0] = Manager.createPlayer(this.getClass().getResourceAsStream(
+        players = new Player[5];
+        players[0] = Manager.createPlayer(this.getClass().getResourceAsStream(
                 "/b1.wav"), "audio/x-wav");
 
-        mp3player[1] = Manager.createPlayer(this.getClass().getResourceAsStream(
+        players[1] = Manager.createPlayer(this.getClass().getResourceAsStream(
                 "/b2.wav"), "audio/x-wav");
-        mp3player[2] = Manager.createPlayer(this.getClass().getResourceAsStream(
+        players[2] = Manager.createPlayer(this.getClass().getResourceAsStream(
                 "/b5.wav"), "audio/x-wav");
-        mp3player[3] = Manager.createPlayer(this.getClass().getResourceAsStream(
+        players[3] = Manager.createPlayer(this.getClass().getResourceAsStream(
                 "/Backgroud.mid"), "audio/midi");
-        mp3player[4] = Manager.createPlayer(this.getClass().getResourceAsStream(
+        players[4] = Manager.createPlayer(this.getClass().getResourceAsStream(
                 "/Gameloss.mid"), "audio/midi");
     }
 
@@ -265,7 +265,7 @@ public class Main extends Canvas implements Runnable
         selectHole = 0;
         couter = 0;
         mSel = 0;
-        ballNotbalst = 3;
+        lives = 3;
         TimeCounter = 60;
         M.Speed = 50;
         mScore = 0;
@@ -435,9 +435,9 @@ public class Main extends Canvas implements Runnable
     {
         try
         {
-            if (M.setValue == true)
+            if (M.soundOn == true)
             {
-                mp3player[i].start();
+                players[i].start();
             }
         }
         catch (Exception e)
@@ -449,10 +449,10 @@ public class Main extends Canvas implements Runnable
     {
         try
         {
-            if (M.setValue == true)
+            if (M.soundOn == true)
             {
-                mp3player[i].setLoopCount(-1);
-                mp3player[i].start();
+                players[i].setLoopCount(-1);
+                players[i].start();
 
             }
         }
@@ -466,7 +466,7 @@ public class Main extends Canvas implements Runnable
 
         try
         {
-            mp3player[i].stop();
+            players[i].stop();
         }
         catch (Exception e)
         {

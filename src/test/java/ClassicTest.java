@@ -13,7 +13,7 @@ public class ClassicTest
         Ball b = Play.blast(0);
         assertEquals(1, g.mScore);
         assertFalse(b.isActive);
-        Play.waitFor(() -> g.ballNotbalst < 3);
+        Play.waitFor(() -> g.lives < 3);
         assertEquals(M.GameClassic, M.GameScreen);
         Play.waitFor(() -> M.GameScreen == M.GameOver);
         assertEquals(M.GameClassic, M.GamePlay);
@@ -31,7 +31,7 @@ public class ClassicTest
         g.mAB.count = 51;
         g.mScore = 43;
         Play.waitFor(() -> g.mAB.x > 0 && g.mAB.x < 1);
-        g.ballNotbalst = 3;
+        g.lives = 3;
         Play.at(g.mAB.x, g.mAB.y);
         assertTrue(g.mAB.tuch);
         assertEquals(0, g.mAB.var, 0);

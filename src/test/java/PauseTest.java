@@ -32,8 +32,8 @@ public class PauseTest
     {
         Play.play(0.4f, -0.6f);
         Play.at(0.88f, -0.83f);
-        assertFalse(M.setValue);
+        assertFalse(M.soundOn);
         Play.at(0.88f, -0.83f);
-        assertTrue(M.setValue);
+        assertTrue(M.soundOn);
     }
 }

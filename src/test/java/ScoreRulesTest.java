@@ -30,18 +30,18 @@ public class ScoreRulesTest
         Play.play(0.08f, -0.08f);
         Main g = Play.g;
         g.mScore = 99;
-        g.ballNotbalst = 2;
+        g.lives = 2;
         blastOne(g);
-        assertEquals(3, g.ballNotbalst);
+        assertEquals(3, g.lives);
         g.mScore = 199;
-        g.ballNotbalst = 2;
+        g.lives = 2;
         g.godoublecount = 0;
         blastOne(g);
         assertEquals(201, g.mScore);
-        assertEquals(3, g.ballNotbalst);
+        assertEquals(3, g.lives);
         g.mScore = 299;
         blastOne(g);
-        assertEquals(3, g.ballNotbalst);
+        assertEquals(3, g.lives);
     }
 
     @Test
@@ -57,7 +57,7 @@ public class ScoreRulesTest
         for (int k = 0; k < 3; k++)
         {
             int colour = 8 + k;
-            g.ballNotbalst = 3;
+            g.lives = 3;
             g.mScore = 43 * (k + 1);
             Ball power = Play.balloon(b -> b.BallColor == colour);
             assertEquals(43 * (k + 1) + 1, g.mScore);
