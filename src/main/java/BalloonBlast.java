@@ -15,10 +15,10 @@ public class BalloonBlast extends MIDlet
         if (!gamestart)
         {
             Timer mTimer = new Timer();
-            TimerTask mTask = new AnimateTimerTask((BalloonBlast) this,
+            TimerTask mTask = new AnimateTimerTask(this,
                     Display.getDisplay(this));
             mTimer.schedule(mTask, 4000, 20000);
-            g = new Main((MIDlet) this);
+            g = new Main(this);
             Display.getDisplay(this).setCurrent(g);
             new Thread(g).start();
             gamestart = true;

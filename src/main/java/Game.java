@@ -595,13 +595,11 @@ public class Game {
 	}
 
 	float screen2worldX(float screenX) {
-		float worldX = -1 + screenX / mGR.mMaxX * 2;
-		return worldX;
+		return -1 + screenX / mGR.mMaxX * 2;
 	}
 
 	float screen2worldY(float screenY) {
-		float worldY = 1 - screenY / mGR.mMaxY * 2;
-		return worldY;
+		return 1 - screenY / mGR.mMaxY * 2;
 	}
 
 	boolean Rect2RectIntersection(float ax, float ay, float adx, float ady, float bx, float by, float bdx, float bdy) {
@@ -618,11 +616,8 @@ public class Game {
 
 	void Start4Reset(float x, float y) {
 		int count = 0;
-		int xx = (int) x;
-		int yy = (int) y;
-
-		xx = X(x );
-		yy = Y(y );
+		int xx = X(x);
+		int yy = Y(y);
 
 		for (int i = 0; i < mGR.mStarAni.length; i++) {
 			if (count < 20) {
@@ -640,11 +635,8 @@ public class Game {
 	void Start4Reset2(float x, float y) {
 
 		int count = 0;
-		int xx = (int) x;
-		int yy = (int) y;
-
-		xx = X(x );
-		yy = Y(y );
+		int xx = X(x);
+		int yy = Y(y);
 
 		for (int i = 0; i < mGR.mStarAni.length; i++) {
 			if (count < 5) {

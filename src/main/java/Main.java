@@ -393,8 +393,6 @@ public class Main extends Canvas implements Runnable
 
     protected void keyPressed(int key)
     {
-        getGameAction(key);
-
         mGame.TouchEvent(KEY_DOWN, getGameAction(key), key);
     }
 
@@ -478,8 +476,7 @@ public class Main extends Canvas implements Runnable
         try
         {
 
-            String s = "/" + ID;
-            return Image.createImage(s);
+            return Image.createImage("/" + ID);
         }
         catch (Exception e)
         {
