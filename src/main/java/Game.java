@@ -246,7 +246,7 @@ public class Game {
 				Move1y = (mGR.mRand.nextInt() % 2 == 0 ? mGR.mRand
 						.nextFloat() % 0.02f : -mGR.mRand.nextFloat() % 0.02f);
 				if (mGR.mAB.count > 45) {
-					Start4Reset2(mGR.mAB.x, mGR.mAB.y);
+					startFewStars(mGR.mAB.x, mGR.mAB.y);
 				}
 
 				if (mGR.mAB.count > 50) {
@@ -526,7 +526,7 @@ public class Game {
 					mGR.mBall[i].reset();
 				}
 			}
-			Start4Reset2(mGR.mAB.x, mGR.mAB.y);
+			startFewStars(mGR.mAB.x, mGR.mAB.y);
 		}
 		int blasted = 0;
 		for (int j = 0; j < mGR.mBall.length; j++) {
@@ -567,9 +567,9 @@ public class Game {
 					playsound();
 					mGR.mBall[j].isActive = false;
 					if (!mGR.mBall[j].isActive)
-						Start4Reset(mGR.mHole[mGR.mBall[j].pos].x, mGR.mHole[mGR.mBall[j].pos].y);
+						startStars(mGR.mHole[mGR.mBall[j].pos].x, mGR.mHole[mGR.mBall[j].pos].y);
 					else
-						Start4Reset2(mGR.mHole[mGR.mBall[j].pos].x, mGR.mHole[mGR.mBall[j].pos].y);
+						startFewStars(mGR.mHole[mGR.mBall[j].pos].x, mGR.mHole[mGR.mBall[j].pos].y);
 				}
 			}
 		}
@@ -614,7 +614,7 @@ public class Game {
 		return false;
 	}
 
-	void Start4Reset(float x, float y) {
+	void startStars(float x, float y) {
 		int count = 0;
 		int xx = X(x);
 		int yy = Y(y);
@@ -632,7 +632,7 @@ public class Game {
 		}
 	}
 
-	void Start4Reset2(float x, float y) {
+	void startFewStars(float x, float y) {
 
 		int count = 0;
 		int xx = X(x);
@@ -780,7 +780,7 @@ public class Game {
 			if (CirCir(X(0.85f), Y(-0.8f), mGR.mTex_Back.getWidth()/2, x,y, 4)) {
 				mGR.mSel = 3;
 				if (LastSel != mGR.mSel)
-					Start4Reset(0.85f, -0.8f);
+					startStars(0.85f, -0.8f);
 			}
 		}
 
@@ -849,19 +849,19 @@ public class Game {
 			if (CirCir(X(0.08f + Move1x), Y(-0.08f + Move1y), mGR.mTex_Generic.getWidth()/2, x,y, 4)) {
 				mGR.mSel = 1;
 				if (LastSel != mGR.mSel)
-					Start4Reset(0.08f, -0.08f);
+					startStars(0.08f, -0.08f);
 			} else {
 				if (CirCir(X(0.4f + Move2x), Y(-0.6f + Move2y), mGR.mTex_TimeZone.getWidth()/2, x,y, 4)) {
 					mGR.mSel = 2;
-					if (LastSel != mGR.mSel) Start4Reset(0.4f, -0.6f);
+					if (LastSel != mGR.mSel) startStars(0.4f, -0.6f);
 				} else {
 					if (CirCir(X(-0.08f + Move3x), Y(-0.7f + Move3y), mGR.mTex_Arcade.getWidth()/2, x,y, 4)) {
 						mGR.mSel = 3;
-						if (LastSel != mGR.mSel) Start4Reset(-0.08f, -0.7f);
+						if (LastSel != mGR.mSel) startStars(-0.08f, -0.7f);
 					} else {
 						if (CirCir(X(0.8f), Y(-0.8f), mGR.mTex_Back.getWidth()/2, x,y, 4)) {
 							mGR.mSel = 4;
-							if (LastSel != mGR.mSel) Start4Reset(0.8f, -0.8f);
+							if (LastSel != mGR.mSel) startStars(0.8f, -0.8f);
 						}
 					}
 				}
@@ -998,12 +998,12 @@ public class Game {
 			if (CirCir(X(0.8f), Y(0.25f), mGR.mTex_replay.getWidth()/2, x,y, 4)) {
 				mGR.mSel = 1;
 				if (LastSel != mGR.mSel)
-					Start4Reset(0.8f, 0.25f);
+					startStars(0.8f, 0.25f);
 			}
 			if (CirCir(X(0.8f), Y(-0.25f), mGR.mTex_Menu.getWidth()/2, x,y, 4)) {
 				mGR.mSel = 2;
 				if (LastSel != mGR.mSel)
-					Start4Reset(0.8f, -0.25f);
+					startStars(0.8f, -0.25f);
 			}
 
 		}
@@ -1039,17 +1039,17 @@ public class Game {
 			if (CirCir(X(0.8f), Y(0.5f), mGR.mTex_continue.getWidth()/2, x,y, 4)) {
 				mGR.mSel = 1;
 				if (LastSel != mGR.mSel)
-					Start4Reset(0.8f, 0.5f);
+					startStars(0.8f, 0.5f);
 			}
 			if (CirCir(X(0.8f), Y(0.0f), mGR.mTex_replay.getWidth()/2, x,y, 4)) {
 				mGR.mSel = 2;
 				if (LastSel != mGR.mSel)
-					Start4Reset(0.8f, 0.0f);
+					startStars(0.8f, 0.0f);
 			}
 			if (CirCir(X(0.8f), Y(-0.5f), mGR.mTex_Menu.getWidth()/2, x,y, 4)) {
 				mGR.mSel = 3;
 				if (LastSel != mGR.mSel)
-					Start4Reset(0.8f, -0.5f);
+					startStars(0.8f, -0.5f);
 			}
 		}
 

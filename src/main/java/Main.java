@@ -497,7 +497,7 @@ public class Main extends Canvas implements Runnable
                 mSel = 1;
                 if (LastSel != mSel)
                 {
-                    mGame.Start4Reset(-0.25f, -0.1f);
+                    mGame.startStars(-0.25f, -0.1f);
                 }
             }
             else if (mGame.CirCir(mGame.X(-0.1f + mGame.Move3x),
@@ -506,7 +506,7 @@ public class Main extends Canvas implements Runnable
                 mSel = 2;
                 if (LastSel != mSel)
                 {
-                    mGame.Start4Reset(-0.1f + mGame.Move3x, -0.7f + mGame.Move3y);
+                    mGame.startStars(-0.1f + mGame.Move3x, -0.7f + mGame.Move3y);
                 }
             }
             else if (mGame.CirCir(mGame.X(0.15f + mGame.Move3x),
@@ -515,7 +515,7 @@ public class Main extends Canvas implements Runnable
                 mSel = 4;
                 if (LastSel != mSel)
                 {
-                    mGame.Start4Reset(0.15f, -0.1f);
+                    mGame.startStars(0.15f, -0.1f);
                 }
             }
             else if (mGame.CirCir(mGame.X(0.3f + mGame.Move3x),
@@ -524,7 +524,7 @@ public class Main extends Canvas implements Runnable
                 mSel = 5;
                 if (LastSel != mSel)
                 {
-                    mGame.Start4Reset(0.3f, -0.75f);
+                    mGame.startStars(0.3f, -0.75f);
                 }
             }
             else if (mGame.CirCir(mGame.X(0.78f + mGame.Move3x),
@@ -533,7 +533,7 @@ public class Main extends Canvas implements Runnable
                 mSel = 6;
                 if (LastSel != mSel)
                 {
-                    mGame.Start4Reset(0.78f, -0.75f);
+                    mGame.startStars(0.78f, -0.75f);
                 }
             }
         }
