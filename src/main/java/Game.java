@@ -359,7 +359,7 @@ public class Game {
 
 		// Draw StarTextAnimation...........
 		for (i = 0; i < mGR.mStarAni.length; i++) {
-			if (mGR.mStarAni[i].x > 0 && mGR.mStarAni[i].x < mGR.mMaxX && mGR.mStarAni[i].y < mGR.mMaxY && mGR.mStarAni[i].y > 0 && mGR.mStarAni[i].scal > 0) {
+			if (mGR.mStarAni[i].isFlying(mGR.mMaxX, mGR.mMaxY)) {
 				mGR.mStarAni[i].Update();
 				gl.drawImage(mGR.mTex_StarAni[mGR.mStarAni[i].star], (int) mGR.mStarAni[i].x, (int) mGR.mStarAni[i].y, gl.VCENTER | gl.HCENTER);
 			}
@@ -621,7 +621,7 @@ public class Game {
 
 		for (int i = 0; i < mGR.mStarAni.length; i++) {
 			if (count < 20) {
-				if (!(mGR.mStarAni[i].x > 0 && mGR.mStarAni[i].x < mGR.mMaxX && mGR.mStarAni[i].y < mGR.mMaxY && mGR.mStarAni[i].y > 0 && mGR.mStarAni[i].scal > 0)) {
+				if (!mGR.mStarAni[i].isFlying(mGR.mMaxX, mGR.mMaxY)) {
 					count++;
 					mGR.mStarAni[i].set(xx, yy, 2 * (mGR.mRand.nextInt() % 2 == 0 ? (mGR.mRand.nextInt()) % 10 : -(mGR.mRand.nextInt()) % 10), 4f
 							* mGR.mRand.nextInt() % 15f, (mGR.mRand.nextInt()) % mGR.mTex_StarAni.length);
@@ -640,7 +640,7 @@ public class Game {
 
 		for (int i = 0; i < mGR.mStarAni.length; i++) {
 			if (count < 5) {
-				if (!(mGR.mStarAni[i].x > 0 && mGR.mStarAni[i].x < mGR.mMaxX && mGR.mStarAni[i].y < mGR.mMaxY && mGR.mStarAni[i].y > 0 && mGR.mStarAni[i].scal > 0)) {
+				if (!mGR.mStarAni[i].isFlying(mGR.mMaxX, mGR.mMaxY)) {
 					count++;
 					mGR.mStarAni[i].set(xx, yy, 2 * (mGR.mRand.nextInt() % 2 == 0 ? (mGR.mRand.nextInt()) % 10 : -(mGR.mRand.nextInt()) % 10), 4f
 							* mGR.mRand.nextInt() % 15f, (mGR.mRand.nextInt()) % mGR.mTex_StarAni.length);
@@ -737,7 +737,7 @@ public class Game {
 
 		}
 		for (int i = 0; i < mGR.mStarAni.length; i++) {
-			if (mGR.mStarAni[i].x > 0 && mGR.mStarAni[i].x < mGR.mMaxX && mGR.mStarAni[i].y < mGR.mMaxY && mGR.mStarAni[i].y > 0 && mGR.mStarAni[i].scal > 0) {
+			if (mGR.mStarAni[i].isFlying(mGR.mMaxX, mGR.mMaxY)) {
 				mGR.mStarAni[i].Update();
 				gl.drawImage(mGR.mTex_StarAni[mGR.mStarAni[i].star], (int) mGR.mStarAni[i].x, (int) mGR.mStarAni[i].y, gl.VCENTER | gl.HCENTER);
 			}
@@ -763,7 +763,7 @@ public class Game {
 
 		// Draw StarTextAnimation...........
 		for (int i = 0; i < mGR.mStarAni.length; i++) {
-			if (mGR.mStarAni[i].x > 0 && mGR.mStarAni[i].x < mGR.mMaxX && mGR.mStarAni[i].y < mGR.mMaxY && mGR.mStarAni[i].y > 0 && mGR.mStarAni[i].scal > 0) {
+			if (mGR.mStarAni[i].isFlying(mGR.mMaxX, mGR.mMaxY)) {
 				mGR.mStarAni[i].Update();
 				gl.drawImage(mGR.mTex_StarAni[mGR.mStarAni[i].star], (int) mGR.mStarAni[i].x, (int) mGR.mStarAni[i].y, gl.VCENTER | gl.HCENTER);
 			}
@@ -829,7 +829,7 @@ public class Game {
 
 		// Draw StarTextAnimation...........
 		for (int i = 0; i < mGR.mStarAni.length; i++) {
-			if (mGR.mStarAni[i].x > 0 && mGR.mStarAni[i].x < mGR.mMaxX && mGR.mStarAni[i].y < mGR.mMaxY && mGR.mStarAni[i].y > 0 && mGR.mStarAni[i].scal > 0) {
+			if (mGR.mStarAni[i].isFlying(mGR.mMaxX, mGR.mMaxY)) {
 				mGR.mStarAni[i].Update();
 				gl.drawImage(mGR.mTex_StarAni[mGR.mStarAni[i].star], (int) mGR.mStarAni[i].x, (int) mGR.mStarAni[i].y, gl.VCENTER | gl.HCENTER);
 			}

@@ -25,6 +25,11 @@ public class StarAnimation
         scal = 1f;
     }
 
+    boolean isFlying(int maxX, int maxY)
+    {
+        return x > 0 && x < maxX && y < maxY && y > 0 && scal > 0;
+    }
+
     void Update()
     {
         x += vx;
